@@ -55,7 +55,7 @@ public class NativeSymmetricContext
             throws YCRException {
         int size = Crypto.yutEnclenFloor(data.length());
         StringBuffer buffer = new StringBuffer(size);
-        Crypto.ycrEncryptSign64((SWIGTYPE_p_YC_CONTEXT) (this.context.getOpaque()), data, buffer, signature);
+        Crypto.yutEncode((SWIGTYPE_p_YC_CONTEXT) (this.context.getOpaque()), data, buffer, signature);
         return buffer.toString();
     }
 

@@ -136,6 +136,6 @@ public class NativeYCR extends YCR {
     }
 
     public YkkClient createYkeyKeyClient() throws YKeyKeyException {
-        return null;
+        return new NativeYkkClient();
     }
 }

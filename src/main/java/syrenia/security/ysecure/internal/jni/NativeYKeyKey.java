@@ -18,7 +18,7 @@ public class NativeYKeyKey extends ClosedBaseChecked implements YKeyKey {
     }
 
     public Date getCreationDate() throws YKeyKeyException {
-        return new Date(this.getCreationTs());
+        return new Date(this.getCreationTs() * 1000L);
     }
 
     public long getCreationTs() throws YKeyKeyException {
@@ -26,7 +26,7 @@ public class NativeYKeyKey extends ClosedBaseChecked implements YKeyKey {
     }
 
     public Date getExpiryDate() throws YKeyKeyException {
-        return new Date(this.getExpiryTs());
+        return new Date(this.getExpiryTs() * 1000L);
     }
 
     public long getExpiryTs() throws YKeyKeyException {
