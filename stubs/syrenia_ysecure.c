@@ -518,7 +518,7 @@ static jint unseal_into(JNIEnv *env, jlong ctx, jstring from, jobject to, const 
     char *text = cstr(env, from);
     const char *why;
     int n, i;
-    int64_t issued = 0;
+    int64_t issued = 0, age;
     unsigned char *d = unseal(secret_of(ctx), mackey, text, &n, &why);
 
     if (!d)
@@ -530,8 +530,9 @@ static jint unseal_into(JNIEnv *env, jlong ctx, jstring from, jobject to, const 
     else {
         for (i = 0; i < TIME_LEN; i++)
             issued = issued << 8 | d[i];
-        if (time(NULL) - issued > timeout)
-            fail(env, YCR_EXC, "token expired: issued %lld seconds ago, timeout %d", (long long)(time(NULL) - issued), timeout);
+        age = time(NULL) - issued;
+        if (age > timeout)
+            fail(env, YCR_EXC, "token expired: issued %lld seconds ago, timeout %d", (long long)age, timeout);
         else
             sb_set(env, to, (char *)d + TIME_LEN);
     }
@@ -566,14 +567,20 @@ JNIEXPORT void J(delete_1ycrSymmetricContext)(JNIEnv *env, jclass cls, jlong ctx
     free(OBJ(symctx, ctx));
 }
 
-JNIEXPORT jint J(ycrY64EnclenFloor)(JNIEnv *env, jclass cls, jint n)
+/* a bound of the y64 length of n sealed bytes: IV, padded ciphertext and MAC */
+static jint sealed_len(jint n)
 {
     return y64len(IV_LEN + (n / 16 + 1) * 16 + MAC_LEN);
 }
 
+JNIEXPORT jint J(ycrY64EnclenFloor)(JNIEnv *env, jclass cls, jint n)
+{
+    return sealed_len(n);
+}
+
 JNIEXPORT jint J(yutEnclenFloor)(JNIEnv *env, jclass cls, jint n)
 {
-    return y64len(IV_LEN + ((n + TIME_LEN) / 16 + 1) * 16 + MAC_LEN);
+    return sealed_len(n + TIME_LEN);
 }
 
 JNIEXPORT jint J(ycrEncryptSign64)(JNIEnv *env, jclass cls, jlong ctx, jstring from, jobject to, jstring name)
