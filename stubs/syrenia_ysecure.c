@@ -125,6 +125,16 @@ static void fail(JNIEnv *env, const char *exception, const char *format, ...)
         (*env)->ThrowNew(env, (*env)->FindClass(env, exception), message);
 }
 
+/* the current entry of the named key, or NULL after throwing */
+static const entry *current_key(JNIEnv *env, const char *name)
+{
+    const entry *e = find(keydb(), name, -1);
+
+    if (!e)
+        fail(env, YCR_EXC, "key %s not found", name);
+    return e;
+}
+
 static jint status(JNIEnv *env)
 {
     return (*env)->ExceptionCheck(env) ? -1 : 0;
@@ -303,13 +313,9 @@ static char *keyed_sign(const EVP_MD *md, const entry *e, const char *data, size
 static jstring sign(JNIEnv *env, const EVP_MD *md, char *data, size_t n, jstring name, jint size)
 {
     char *k = cstr(env, name);
-    const entry *e = find(keydb(), k, -1);
-    jstring result = NULL;
+    const entry *e = current_key(env, k);
+    jstring result = e ? fit(env, keyed_sign(md, e, data, n), size) : NULL;
 
-    if (!e)
-        fail(env, YCR_EXC, "key %s not found", k);
-    else
-        result = fit(env, keyed_sign(md, e, data, n), size);
     free(k);
     free(data);
     return result;
@@ -486,10 +492,8 @@ static unsigned char *unseal(const char *secret, const char *mackey, const char 
 /* the current secret of the named key, or NULL after throwing */
 static const char *named_key(JNIEnv *env, const char *name)
 {
-    const entry *e = find(keydb(), name, -1);
+    const entry *e = current_key(env, name);
 
-    if (!e)
-        fail(env, YCR_EXC, "key %s not found", name);
     return e ? e->value : NULL;
 }
 
