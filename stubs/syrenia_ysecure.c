@@ -78,7 +78,7 @@ static void keydb_read(void)
         int at = 0, len;
 
         if (line[0] == '#' || sscanf(line, "%ms %d %d %d %ld %ld %n", &e.name, &e.version, &e.type,
-                                     &e.usage, &e.created, &e.expiry, &at) < 6 || !at) {
+                                     &e.usage, &e.created, &e.expiry, &at) < 6 || !line[at]) {
             free(e.name);
             continue;
         }
