@@ -19,6 +19,7 @@ public class NativeYkkClient extends ClosedBaseChecked implements YkkClient {
     }
 
     public YKeyKey getKey(String name) throws YKeyKeyException {
+        validate();
         yKeyKey key = new yKeyKey();
         YKeyKey result = new NativeYKeyKey(key);
         Crypto.ykeykey_get_current_key((SWIGTYPE_p__ykeykey_client_t) client.getOpaque(),name, (SWIGTYPE_p_ykk_key) key.getOpaque());
@@ -26,6 +27,7 @@ public class NativeYkkClient extends ClosedBaseChecked implements YkkClient {
     }
 
     public YKeyKey getKey(String name, long version) throws YKeyKeyException {
+        validate();
         yKeyKey key = new yKeyKey();
         YKeyKey result = new NativeYKeyKey(key);
         Crypto.ykeykey_get_key((SWIGTYPE_p__ykeykey_client_t) client.getOpaque(),name,version, (SWIGTYPE_p_ykk_key) key.getOpaque());

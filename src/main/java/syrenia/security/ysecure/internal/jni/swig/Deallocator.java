@@ -2,7 +2,8 @@ package syrenia.security.ysecure.internal.jni.swig;
 
 /**
  * The Cleaner's action for a native wrapper. It keeps its own copies of the address and ownership
- * flag, which the wrapper's release() clears, so the native object is freed exactly once.
+ * flag, which the wrapper's release() and delete() clear, so the native object is freed exactly
+ * once.
  */
 public class Deallocator implements Runnable {
 

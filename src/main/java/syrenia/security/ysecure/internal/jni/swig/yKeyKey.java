@@ -75,6 +75,8 @@ public class yKeyKey extends ClosedBaseChecked {
         CryptoJNI.delete_yKeyKey(swigCPtr);
       }
       swigCPtr = 0;
+      deallocator.swigCPtr = 0;
+      deallocator.swigCMemOwn = false;
     }
   }
 

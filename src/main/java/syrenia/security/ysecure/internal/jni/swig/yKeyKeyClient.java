@@ -75,6 +75,8 @@ public class yKeyKeyClient extends ClosedBaseChecked {
         CryptoJNI.delete_yKeyKeyClient(swigCPtr);
       }
       swigCPtr = 0;
+      deallocator.swigCPtr = 0;
+      deallocator.swigCMemOwn = false;
     }
   }
 

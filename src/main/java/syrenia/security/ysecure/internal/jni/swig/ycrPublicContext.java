@@ -75,6 +75,8 @@ public class ycrPublicContext extends ClosedBaseChecked {
         CryptoJNI.delete_ycrPublicContext(swigCPtr);
       }
       swigCPtr = 0;
+      deallocator.swigCPtr = 0;
+      deallocator.swigCMemOwn = false;
     }
   }
 

@@ -69,6 +69,8 @@ public class ycrSymmetricContext extends ClosedBaseChecked {
         CryptoJNI.delete_ycrSymmetricContext(swigCPtr);
       }
       swigCPtr = 0;
+      deallocator.swigCPtr = 0;
+      deallocator.swigCMemOwn = false;
     }
   }
 
