@@ -42,17 +42,17 @@ public class Crypto implements CryptoConstants {
   }
 
   /**
-   * from, to and priv_key go to native code as raw arrays; the int result is returned with no
+   * from, to and priv_key_name go to native code as raw arrays; the int result is returned with no
    * check here.
    */
-  public static int ycrEncryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT dctx, byte[] from, byte[] to, byte[] priv_key) 
+  public static int ycrEncryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT dctx, byte[] from, byte[] to, byte[] priv_key_name) 
       throws YCRException {
-    return CryptoJNI.ycrEncryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT.getCPtr(dctx), from, to, priv_key);
+    return CryptoJNI.ycrEncryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT.getCPtr(dctx), from, to, priv_key_name);
   }
 
-  public static int ycrDecryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT dctx, byte[] from, byte[] to, byte[] pub_key) 
+  public static int ycrDecryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT dctx, byte[] from, byte[] to, byte[] key_name) 
       throws YCRException {
-    return CryptoJNI.ycrDecryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT.getCPtr(dctx), from, to, pub_key);
+    return CryptoJNI.ycrDecryptSign64Bytes(SWIGTYPE_p_YC_CONTEXT.getCPtr(dctx), from, to, key_name);
   }
 
   /**
@@ -175,9 +175,9 @@ public class Crypto implements CryptoConstants {
     return ykk_status_t.swigToEnum(CryptoJNI.ykeykey_key_destroy(SWIGTYPE_p_ykk_key.getCPtr(key)));
   }
 
-  public static String ycrSignMD5y64VersionCompute_r(String priv_key_name, String from, int from_length) 
+  public static String ycrSignMD5y64VersionCompute_r(String from, String priv_key_name, int signLen) 
       throws YCRException {
-    return CryptoJNI.ycrSignMD5y64VersionCompute_r(priv_key_name, from, from_length);
+    return CryptoJNI.ycrSignMD5y64VersionCompute_r(from, priv_key_name, signLen);
   }
 
   /**
@@ -189,9 +189,9 @@ public class Crypto implements CryptoConstants {
     return CryptoJNI.ycrSignMD5y64VersionCompute_byte(from, from_length, priv_key_name, signLen);
   }
 
-  public static int ycrSignMD5y64VersionValidate(String key_name, String from, String sig) 
+  public static int ycrSignMD5y64VersionValidate(String from, String sig, String key_name) 
       throws YCRException {
-    return CryptoJNI.ycrSignMD5y64VersionValidate(key_name, from, sig);
+    return CryptoJNI.ycrSignMD5y64VersionValidate(from, sig, key_name);
   }
 
   public static int ycrSignMD5y64VersionValidate_byte(byte[] from, long from_length, String sig, String key_name) 
@@ -216,8 +216,8 @@ public class Crypto implements CryptoConstants {
   /**
    * Declares no checked exception; the int result is the only outcome signal at this layer.
    */
-  public static int yutEncode(SWIGTYPE_p_YC_CONTEXT dctx, String from, StringBuffer bout, String nonce) {
-    return CryptoJNI.yutEncode(SWIGTYPE_p_YC_CONTEXT.getCPtr(dctx), from, bout, nonce);
+  public static int yutEncode(SWIGTYPE_p_YC_CONTEXT dctx, String from, StringBuffer bout, String key_name) {
+    return CryptoJNI.yutEncode(SWIGTYPE_p_YC_CONTEXT.getCPtr(dctx), from, bout, key_name);
   }
 
   public static int yutDecode(SWIGTYPE_p_YC_CONTEXT dctx, String from, StringBuffer bout, String key_name, int timeout) {
@@ -236,32 +236,32 @@ public class Crypto implements CryptoConstants {
     return CryptoJNI.ycrPublicEstimateSignBuffer(SWIGTYPE_p_YC_PUB_CONTEXT.getCPtr(dctx));
   }
 
-  public static String ycrHMAC_SHA1Hex(String from, String key_name, int key_version) 
+  public static String ycrHMAC_SHA1Hex(String from, String secret, int hash_len) 
       throws YCRException {
-    return CryptoJNI.ycrHMAC_SHA1Hex(from, key_name, key_version);
+    return CryptoJNI.ycrHMAC_SHA1Hex(from, secret, hash_len);
   }
 
-  public static String ycrHMAC_SHA1(String from, String key_name, int key_version) 
+  public static String ycrHMAC_SHA1(String from, String secret, int hash_len) 
       throws YCRException {
-    return CryptoJNI.ycrHMAC_SHA1(from, key_name, key_version);
+    return CryptoJNI.ycrHMAC_SHA1(from, secret, hash_len);
   }
 
-  public static String ycrHMAC_SHA1_byte(String from, String input_hash, byte[] hash_out) {
-    return CryptoJNI.ycrHMAC_SHA1_byte(from, input_hash, hash_out);
+  public static String ycrHMAC_SHA1_byte(String from, String secret, byte[] hash_out) {
+    return CryptoJNI.ycrHMAC_SHA1_byte(from, secret, hash_out);
   }
 
-  public static String ycrSignSHAy64VersionCompute_r(String priv_key_name, String from, int from_length) 
+  public static String ycrSignSHAy64VersionCompute_r(String from, String priv_key_name, int signLen) 
       throws YCRException {
-    return CryptoJNI.ycrSignSHAy64VersionCompute_r(priv_key_name, from, from_length);
+    return CryptoJNI.ycrSignSHAy64VersionCompute_r(from, priv_key_name, signLen);
   }
 
   public static String ycrSignSHAy64VersionCompute_r_byte(byte[] from, long from_length, String priv_key_name, int signLen) {
     return CryptoJNI.ycrSignSHAy64VersionCompute_r_byte(from, from_length, priv_key_name, signLen);
   }
 
-  public static int ycrSignSHAy64VersionValidate(String key_name, String from, String sig) 
+  public static int ycrSignSHAy64VersionValidate(String from, String sig, String key_name) 
       throws YCRException {
-    return CryptoJNI.ycrSignSHAy64VersionValidate(key_name, from, sig);
+    return CryptoJNI.ycrSignSHAy64VersionValidate(from, sig, key_name);
   }
 
   public static int ycrSignSHAy64VersionValidate_byte(byte[] from, long from_length, String sig, String key_name) 
@@ -274,9 +274,9 @@ public class Crypto implements CryptoConstants {
     return CryptoJNI.ycrPublicSign64(SWIGTYPE_p_YC_PUB_CONTEXT.getCPtr(dctx), from, to);
   }
 
-  public static int ycrPublicVerify64(SWIGTYPE_p_YC_PUB_CONTEXT dctx, String decrypted, String buf) 
+  public static int ycrPublicVerify64(SWIGTYPE_p_YC_PUB_CONTEXT dctx, String from, String sig) 
       throws YCRException {
-    return CryptoJNI.ycrPublicVerify64(SWIGTYPE_p_YC_PUB_CONTEXT.getCPtr(dctx), decrypted, buf);
+    return CryptoJNI.ycrPublicVerify64(SWIGTYPE_p_YC_PUB_CONTEXT.getCPtr(dctx), from, sig);
   }
 
   public static int ycrPublicDecryptSingleBlock64(SWIGTYPE_p_YC_PUB_CONTEXT dctx, String from, StringBuffer to) 
